@@ -1,0 +1,5 @@
+/* Stand-in for the ad SDK (ads are not rebuilt): only the members that the project calls. */
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+public class MMAdReward {
+}
