@@ -2,7 +2,6 @@ package com.cytetra.xzyx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +152,6 @@ public class GameMessagesTest {
         assertTrue(Game.received().isEmpty());
 
         Game.send(GAME_CENTER);
-        assertNotNull(ShadowLog.getLogsForTag(Extend.TAG).get(0));
+        assertEquals(1, ShadowLog.getLogsForTag(Extend.TAG).size());
     }
 }
