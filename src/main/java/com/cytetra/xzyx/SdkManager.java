@@ -150,9 +150,9 @@ public class SdkManager {
      */
     public void login(Activity activity, JSONObject jsonObject) {
 
-        // Unlike the lifecycle methods there is no null guard here; with no xzyxPulin class
-        // configured this throws NullPointerException.
-        sdkInstance.login(activity, jsonObject);
+        if (sdkInstance != null) {
+            sdkInstance.login(activity, jsonObject);
+        }
 
     }
 
@@ -162,7 +162,9 @@ public class SdkManager {
     void uploadRoleInfo(Activity activity, JSONObject jsonObject) {
 
         Log.e(TAG, "测试uploadRoleInfo接口成功");
-        sdkInstance.uploadRoleInfo(activity, jsonObject);
+        if (sdkInstance != null) {
+            sdkInstance.uploadRoleInfo(activity, jsonObject);
+        }
 
     }
 
@@ -171,7 +173,9 @@ public class SdkManager {
      */
     public void pay(Activity activity, JSONObject jsonObject) {
 
-        sdkInstance.pay(activity, jsonObject);
+        if (sdkInstance != null) {
+            sdkInstance.pay(activity, jsonObject);
+        }
 
     }
 
@@ -179,7 +183,9 @@ public class SdkManager {
      * 用户退出注销账号等
      */
     public void logout(Activity activity) {
-        sdkInstance.logout(activity);
+        if (sdkInstance != null) {
+            sdkInstance.logout(activity);
+        }
 
     }
 
@@ -188,7 +194,9 @@ public class SdkManager {
      */
     public void exit(Activity activity) {
 
-        sdkInstance.exit(activity);
+        if (sdkInstance != null) {
+            sdkInstance.exit(activity);
+        }
 
     }
 

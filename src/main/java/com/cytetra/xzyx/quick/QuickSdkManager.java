@@ -112,9 +112,9 @@ public class QuickSdkManager implements SdkInterface {
 
                 // Payload built by string concatenation. Every field is a quoted string except
                 // pid, always 2, and channelId, always 0.
-                String infoUserAll = "{\"user_id\":\"" + uid + "\",\"userName\":\"" + username + "\", " +
-                        "\"token\":\"" + token + "\", \"pid\":2, \"timeStamp\":\"" + timeStamp + "\", " +
-                        "\"imei\":\"" + imei + "\", \"channelId\":" + 0 + ", " +
+                String infoUserAll = "{\"user_id\":" + JSONObject.quote(uid) + ",\"userName\":" + JSONObject.quote(username) + ", " +
+                        "\"token\":" + JSONObject.quote(token) + ", \"pid\":2, \"timeStamp\":\"" + timeStamp + "\", " +
+                        "\"imei\":" + JSONObject.quote(imei) + ", \"channelId\":" + 0 + ", " +
                         "\"status\":\"success\"}";
 
                 SdkManager.getInstance().onLogin(SdkConst.LOGIN_SUCCESS, infoUserAll);
@@ -167,9 +167,9 @@ public class QuickSdkManager implements SdkInterface {
                 Log.e(TAG, "UID => " + uid);
                 Log.e(TAG, "username => " + username);
 
-                String infoUserAll = "{\"user_id\":\"" + uid + "\",\"userName\":\"" + username + "\", " +
-                        "\"token\":\"" + token + "\", \"pid\":2, \"timeStamp\":\"" + timeStamp + "\", " +
-                        "\"imei\":\"" + imei + "\", \"channelId\":" + 0 + ", " +
+                String infoUserAll = "{\"user_id\":" + JSONObject.quote(uid) + ",\"userName\":" + JSONObject.quote(username) + ", " +
+                        "\"token\":" + JSONObject.quote(token) + ", \"pid\":2, \"timeStamp\":\"" + timeStamp + "\", " +
+                        "\"imei\":" + JSONObject.quote(imei) + ", \"channelId\":" + 0 + ", " +
                         "\"status\":\"success\"}";
 
                 SdkManager.getInstance().onLogin(SdkConst.LOGIN_SUCCESS, infoUserAll);
