@@ -63,15 +63,15 @@ public final class InfoChecker {
 		// A non-positive amount or count would give a meaningless or divide-by-zero price, so the
 		// floor price is used instead.
 		if (amount <= 0 || count <= 0) {
-			orderInfo.setPrice(1.0D);
+			orderInfo.setPrice(MIN_PRICE);
 		} else {
 			// Unit price rounded half-up to two places and floored at 1.0, e.g. 10.0 / 3 gives
 			// 3.33, and 1.5 / 3 gives 0.5, raised to 1.0.
 			BigDecimal b = new BigDecimal(amount / count);
 			double result = b.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.doubleValue();
-			if (result < 1.0D) {
-				result = 1.0D;
+			if (result < MIN_PRICE) {
+				result = MIN_PRICE;
 			}
 
 			orderInfo.setPrice(result);
@@ -226,8 +226,6 @@ public final class InfoChecker {
 		return serverName;
 	}
 
-	private static final String UNDEFINED_LABEL = "undefine";
-
 	/**
 	 * 检查role name是否合法
 	 * 
@@ -237,7 +235,7 @@ public final class InfoChecker {
 	 * */
 	private static String checkRoleName(String roleName) {
 		roleName = (roleName == null || roleName.equalsIgnoreCase("null")
-				|| TextUtils.isEmpty(roleName) ? UNDEFINED_LABEL : roleName);
+				|| TextUtils.isEmpty(roleName) ? UNDEFINED_TEXT : roleName);
 		return roleName;
 	}
 
