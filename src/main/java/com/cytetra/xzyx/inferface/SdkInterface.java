@@ -20,7 +20,7 @@ public interface SdkInterface extends AdverInterface {
 
     void exit(Activity activity);
 
-    void adEndAction(int mAdUserTag, String mAdTag);
+    void adEndAction(int code, String msg);
 
     void gotoGameCenter(Activity activity);
 }

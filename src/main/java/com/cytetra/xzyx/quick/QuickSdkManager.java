@@ -88,7 +88,7 @@ public class QuickSdkManager implements SdkInterface {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
                 Log.e(TAG, "初始化失败");
                 isInitSuccess = false;
             }
@@ -128,7 +128,7 @@ public class QuickSdkManager implements SdkInterface {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
                 SdkManager.getInstance().onLogin(SdkConst.LOGIN_FAIL, "{\"status\":\"fail\"}");
             }
         });
@@ -142,7 +142,7 @@ public class QuickSdkManager implements SdkInterface {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
 
             }
         });
@@ -181,7 +181,7 @@ public class QuickSdkManager implements SdkInterface {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
 
             }
         });
@@ -201,7 +201,7 @@ public class QuickSdkManager implements SdkInterface {
             }
 
             @Override
-            public void onFailed(String cpOrderID, String s, String s1) {
+            public void onFailed(String cpOrderID, String message, String trace) {
                 SdkManager.getInstance().onPay(SdkConst.PAY_FAIL, "{\"status\":\"fail\"}");
             }
         });
@@ -222,7 +222,7 @@ public class QuickSdkManager implements SdkInterface {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
 
             }
         });
@@ -356,12 +356,12 @@ public class QuickSdkManager implements SdkInterface {
     }
 
     @Override
-    public void displayAdvertive(Activity activity, int duration, String tag, String cpTag) {
+    public void displayAdvertive(Activity activity, int code, String tag, String school) {
     }
 
     @Override
-    public void adEndAction(int mAdUserTag, String mAdTag) {
-        SdkManager.getInstance().onAdEndAction(mAdUserTag, mAdTag);
+    public void adEndAction(int code, String msg) {
+        SdkManager.getInstance().onAdEndAction(code, msg);
     }
 
     /**
