@@ -236,8 +236,8 @@ public class SdkManager {
     }
 
     //广告播放回调
-    public void onAdEndAction(int resutlCode, String msg) {
-        managerListener.onAdEnd(resutlCode, msg);
+    public void onAdEndAction(int resultCode, String msg) {
+        managerListener.onAdEnd(resultCode, msg);
     }
 
     /**
