@@ -124,8 +124,7 @@ public class EgretHandle {
             }
             if (msgName.equals("displayAd")) {
                 JSONObject paramObject = mObject.getJSONObject("params");
-                String string = mObject.getString("backName");
-                playAD(paramObject.getInt("adId"), string, paramObject.getString("adIdStr"), msg);
+                playAD(paramObject.getInt("adId"), mObject.getString("backName"), paramObject.getString("adIdStr"), msg);
             }
             if (msgName.equals("loginSdk")) {
                 JSONObject paramObject = mObject.getJSONObject("params");
@@ -167,11 +166,11 @@ public class EgretHandle {
     /**
      * 平台支持打开广告接口
      */
-    private void playAD(int adID, String backName, String s, String msg) {
+    private void playAD(int adID, String backName, String tag, String msg) {
         // Only one ad callback name is kept, so a second displayAd before the first ends redirects
         // both results.
         onAdEnd = backName;
-        sdkInstance.displayAdvertive(actContext, adID, s, msg);
+        sdkInstance.displayAdvertive(actContext, adID, tag, msg);
     }
 
     public void adEndAction(int code, String msg) {
