@@ -11,8 +11,8 @@ public class XiaomiAdConst {
     public static boolean isTest = true;
 
     //测试用的广告位id与应用id
-    private static String AD_REWAR_TAG_ID = "YOUR_TEST_REWARD_AD_ID";
-    private static String AD_VER_TAG_ID = "YOUR_TEST_SPLASH_AD_ID";
+    private static String AD_REWARD_TAG_ID = "YOUR_TEST_REWARD_AD_ID";
+    private static String AD_SPLASH_TAG_ID = "YOUR_TEST_SPLASH_AD_ID";
     private static String APP_ID = "YOUR_TEST_APP_ID";
 
 
@@ -27,7 +27,7 @@ public class XiaomiAdConst {
 
     public static String getSplashId() {
         if (isTest) {
-            return AD_VER_TAG_ID;
+            return AD_SPLASH_TAG_ID;
         }
         return "YOUR_SPLASH_AD_ID";
     }
@@ -36,7 +36,7 @@ public class XiaomiAdConst {
         // An unknown school gives null in production mode; test mode ignores the lookup.
         String adId = AD_ID_LIST.get(school);
 
-        if (isTest) return AD_REWAR_TAG_ID;
+        if (isTest) return AD_REWARD_TAG_ID;
 
         return adId;
     }
