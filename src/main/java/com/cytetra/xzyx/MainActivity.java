@@ -49,8 +49,8 @@ public class MainActivity extends Activity {
         EgretHandle.getInstance().setEgretNativeAndroid(this, nativeAndroid);
         EgretHandle.getInstance().setExternalInterfaces();
 
-        final String game_url1 = "https://tool.egret-labs.org/Weiduan/game/index.html";
-        if (!nativeAndroid.initialize(game_url1)) {
+        final String gameUrl = "https://tool.egret-labs.org/Weiduan/game/index.html";
+        if (!nativeAndroid.initialize(gameUrl)) {
             String text = "Initialize native failed.";
             Toast.makeText(this, text, Toast.LENGTH_LONG).show();
             return;
@@ -58,11 +58,10 @@ public class MainActivity extends Activity {
 
         setContentView(nativeAndroid.getRootFrameLayout());
 
-        Log.e(TAG, "buildVersion " + android.os.Build.VERSION.SDK_INT);
-        final Bundle bundle = savedInstanceState;
+        Log.e(TAG, "buildVersion " + Build.VERSION.SDK_INT);
         // Runtime permissions apply from API 23. The SDK is set up only after every manifest
         // permission is granted.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 一次性申请权限
             PermissionsManager.getInstance()
                     .requestAllManifestPermissionsIfNecessary(MainActivity.this, new PermissionsResultAction() {
@@ -72,7 +71,7 @@ public class MainActivity extends Activity {
 
                             SdkManager.getInstance().setSDKListener(MainActivity.this);
                             SdkManager.getInstance().initSdk(MainActivity.this);
-                            SdkManager.getInstance().onCreate(MainActivity.this, bundle);
+                            SdkManager.getInstance().onCreate(MainActivity.this, savedInstanceState);
                         }
 
                         @Override
